@@ -110,9 +110,9 @@ public class SecondaryMenuActivity
     {
       public void onClick(View v)
       {
-        // MainActivity saves "lastRead" as a zero-based index, so it is passed on unchanged. 1 is
-        // used when nothing has been saved yet.
-        SecondaryMenuActivity.this.pageno = SecondaryMenuActivity.this.prefs.getInt("lastRead", 1);
+        // MainActivity saves "lastRead" as a zero-based index, so it is passed on unchanged. 0, the
+        // first page, is used when nothing has been saved yet.
+        SecondaryMenuActivity.this.pageno = SecondaryMenuActivity.this.prefs.getInt("lastRead", 0);
         SecondaryMenuActivity.this.pageIntent.putExtra("pageno", SecondaryMenuActivity.this.pageno);
         SecondaryMenuActivity.this.startActivity(SecondaryMenuActivity.this.pageIntent);
         StartAppAd.showAd(SecondaryMenuActivity.this);
