@@ -20,6 +20,8 @@ public class MainMenuActivity
   extends AppCompatActivity
 {
   private AdView mAdView;
+  private Dialog dialog;
+  private Handler handler;
   Runnable runnable;
   
   /**
@@ -28,13 +30,13 @@ public class MainMenuActivity
    */
   public void showsplash()
   {
-    final Dialog dialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+    this.dialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
     // 1 is Window.FEATURE_NO_TITLE, which must be requested before setContentView.
     dialog.requestWindowFeature(1);
     dialog.setContentView(R.layout.splash);
     dialog.setCancelable(true);
     dialog.show();
-    final Handler handler = new Handler();
+    this.handler = new Handler();
     // Close the splash dialog after three seconds
     this.runnable = new Runnable()
     {
@@ -46,6 +48,13 @@ public class MainMenuActivity
       }
     };
     handler.postDelayed(this.runnable, 3000L);
+  }
+  
+  protected void onDestroy()
+  {
+    this.handler.removeCallbacks(this.runnable);
+    this.dialog.dismiss();
+    super.onDestroy();
   }
   
   protected void onCreate(Bundle savedInstanceState)

@@ -60,7 +60,7 @@ public class SecondaryMenuActivity
         if (!editText.getText().toString().equals(""))
         {
           SecondaryMenuActivity.this.pageno = Integer.parseInt(editText.getText().toString());
-          SecondaryMenuActivity.this.editor.putInt("lastRead", SecondaryMenuActivity.this.pageno);
+          SecondaryMenuActivity.this.editor.putInt("lastRead", SecondaryMenuActivity.this.pageno - 1).apply();
           // MainActivity expects a zero-based index, so entering 10 sends 9.
           SecondaryMenuActivity.this.pageIntent.putExtra("pageno", SecondaryMenuActivity.this.pageno - 1);
           SecondaryMenuActivity.this.startActivity(SecondaryMenuActivity.this.pageIntent);

@@ -48,6 +48,9 @@ public class MenuTest {
         Robolectric.setupActivity(MainMenuActivity.class);
         ShadowDialog.getLatestDialog().onBackPressed();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        Robolectric.buildActivity(MainMenuActivity.class).setup().destroy();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
