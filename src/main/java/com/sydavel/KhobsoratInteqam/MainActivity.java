@@ -74,7 +74,7 @@ public class MainActivity
     this.ischanged = false;
     // The flag is inverted: true means night mode is off and the next button press turns it on.
     this.nightmode = true;
-    this.inputManager = ((InputMethodManager)getSystemService("input_method"));
+    this.inputManager = ((InputMethodManager)getSystemService(INPUT_METHOD_SERVICE));
     this.myv = findViewById(R.id.searchbar);
     this.pages = ((TextView)findViewById(R.id.tvpgageno));
     this.pdfView = ((PDFView)findViewById(R.id.pdfV));
@@ -90,14 +90,13 @@ public class MainActivity
       public void onClick(View v)
       {
         StartAppAd.showAd(MainActivity.this);
-        // 0 is View.VISIBLE and 8 is View.GONE, so each click flips the search bar between them.
-        if (MainActivity.this.myv.getVisibility() == 0)
+        if (MainActivity.this.myv.getVisibility() == View.VISIBLE)
         {
-          MainActivity.this.myv.setVisibility(8);
+          MainActivity.this.myv.setVisibility(View.GONE);
           return;
         }
-        if (MainActivity.this.myv.getVisibility() == 8) {
-          MainActivity.this.myv.setVisibility(0);
+        if (MainActivity.this.myv.getVisibility() == View.GONE) {
+          MainActivity.this.myv.setVisibility(View.VISIBLE);
         }
       }
     });
@@ -115,7 +114,7 @@ public class MainActivity
           // Typed page numbers are one-based, so entering 5 jumps to index 4.
           MainActivity.this.pdfView.jumpTo(Integer.parseInt(MainActivity.this.etpage.getText().toString()) - 1);
           MainActivity.this.inputManager.hideSoftInputFromWindow(MainActivity.this.getCurrentFocus().getWindowToken(), 0);
-          MainActivity.this.myv.setVisibility(8);
+          MainActivity.this.myv.setVisibility(View.GONE);
           MainActivity.this.etpage.setText("");
         }
       }
@@ -144,7 +143,7 @@ public class MainActivity
       }
     });
     // Shares the prefs file with SecondaryMenuActivity, which reads "lastRead".
-    this.editor = getSharedPreferences("MyPrefsFile", 0).edit();
+    this.editor = getSharedPreferences(MY_PREFS_NAME, MODE_PRIVATE).edit();
     this.btnrate.setOnClickListener(new View.OnClickListener()
     {
       public void onClick(View v)
@@ -155,13 +154,13 @@ public class MainActivity
         {
           // Tries the Play Store app first. If no activity handles market:, it falls back to the
           // web page.
-          Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName));
+          Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
           MainActivity.this.startActivity(intent);
           return;
         }
         catch (ActivityNotFoundException e)
         {
-          MainActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
+          MainActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
         }
       }
     });
@@ -179,11 +178,10 @@ public class MainActivity
   public void shareApp()
   {
     String info = getString(R.string.info_for_my_users);
-    Intent intent = new Intent("android.intent.action.SEND");
+    Intent intent = new Intent(Intent.ACTION_SEND);
     intent.setType("text/plain");
-    // 0x80000 is FLAG_ACTIVITY_NEW_DOCUMENT.
-    intent.addFlags(524288);
-    intent.putExtra("android.intent.extra.TEXT", info + "\n\n" + " Using: https://play.google.com/store/apps/details?id=" + getPackageName());
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
+    intent.putExtra(Intent.EXTRA_TEXT, info + "\n\n" + " Using: https://play.google.com/store/apps/details?id=" + getPackageName());
     startActivity(Intent.createChooser(intent, "Share link!"));
   }
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.Window;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -31,8 +32,7 @@ public class MainMenuActivity
   public void showsplash()
   {
     this.dialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-    // 1 is Window.FEATURE_NO_TITLE, which must be requested before setContentView.
-    dialog.requestWindowFeature(1);
+    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
     dialog.setContentView(R.layout.splash);
     dialog.setCancelable(true);
     dialog.show();

@@ -4,7 +4,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -36,7 +38,7 @@ public class SecondaryMenuActivity
   Button read;
   
   /**
-   * Shows a centred dialog (gravity 17, size -2 for wrap content) that asks for a one-based page
+   * Shows a centred dialog that asks for a one-based page
    * number, then opens MainActivity at that page.
    */
   public void go_to()
@@ -44,8 +46,8 @@ public class SecondaryMenuActivity
     StartAppAd.showAd(this);
     final Dialog dialog = new Dialog(this, R.style.Theme_Dialog);
     dialog.setContentView(R.layout.mypopup);
-    dialog.getWindow().setGravity(17);
-    dialog.getWindow().setLayout(-2, -2);
+    dialog.getWindow().setGravity(Gravity.CENTER);
+    dialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     dialog.setCancelable(true);
     dialog.setCanceledOnTouchOutside(true);
     // Repoints gotobtn from the menu button to the dialog's button. The menu button's listener is
@@ -120,8 +122,8 @@ public class SecondaryMenuActivity
     });
     // Assigned after the listeners are registered. They read prefs only on click, once onCreate
     // has finished.
-    this.prefs = getSharedPreferences("MyPrefsFile", 0);
-    this.editor = getSharedPreferences("MyPrefsFile", 0).edit();
+    this.prefs = getSharedPreferences(MY_PREFS_NAME, MODE_PRIVATE);
+    this.editor = getSharedPreferences(MY_PREFS_NAME, MODE_PRIVATE).edit();
     this.aboutUs.setOnClickListener(new View.OnClickListener()
     {
       public void onClick(View v)
