@@ -20,29 +20,16 @@ public class AppOpenManager_LifecycleAdapter
   
   public void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger)
   {
-    int hasLogger;
-    if (logger != null) {
-      hasLogger = 1;
-    } else {
-      hasLogger = 0;
-    }
     // Calls for ON_ANY handlers are skipped because the receiver has none.
     if (onAny) {
       return;
     }
-    int isStart;
     if (event == Lifecycle.Event.ON_START) {
-      isStart = 1;
-    } else {
-      isStart = 0;
-    }
-    if (isStart != 0) {
-      if (hasLogger != 0)
+      if (logger != null)
       {
         // When a logger is present, it decides whether onStart already ran for this event. A
         // refusal prevents a second call.
-        boolean approved = logger.approveCall("onStart", 1);
-        if (!approved) {
+        if (!logger.approveCall("onStart", 1)) {
           return;
         }
       }
