@@ -35,8 +35,8 @@ public class MainActivity
   EditText etpage;
   InputMethodManager inputManager;
   public boolean ischanged;
-  String mytext;
-  View myv;
+  String pagePrefix;
+  View searchBar;
   public boolean nightmode;
   int pagenum;
   TextView pages;
@@ -58,7 +58,7 @@ public class MainActivity
       {
         MainActivity.this.pagenum = page;
         MainActivity.this.totalpages = pageCount;
-        MainActivity.this.pages.setText(MainActivity.this.mytext + (page + 1) + " of " + MainActivity.this.totalpages);
+        MainActivity.this.pages.setText(MainActivity.this.pagePrefix + (page + 1) + " of " + MainActivity.this.totalpages);
         MainActivity.this.editor.putInt("lastRead", MainActivity.this.pagenum);
         MainActivity.this.editor.apply();
       }
@@ -75,7 +75,7 @@ public class MainActivity
     // The flag is inverted: true means night mode is off and the next button press turns it on.
     this.nightmode = true;
     this.inputManager = ((InputMethodManager)getSystemService(INPUT_METHOD_SERVICE));
-    this.myv = findViewById(R.id.searchbar);
+    this.searchBar = findViewById(R.id.searchbar);
     this.pages = ((TextView)findViewById(R.id.tvpgageno));
     this.pdfView = ((PDFView)findViewById(R.id.pdfV));
     this.btnsearch = ((Button)findViewById(R.id.searchbtn));
@@ -90,18 +90,18 @@ public class MainActivity
       public void onClick(View v)
       {
         StartAppAd.showAd(MainActivity.this);
-        if (MainActivity.this.myv.getVisibility() == View.VISIBLE)
+        if (MainActivity.this.searchBar.getVisibility() == View.VISIBLE)
         {
-          MainActivity.this.myv.setVisibility(View.GONE);
+          MainActivity.this.searchBar.setVisibility(View.GONE);
           return;
         }
-        if (MainActivity.this.myv.getVisibility() == View.GONE) {
-          MainActivity.this.myv.setVisibility(View.VISIBLE);
+        if (MainActivity.this.searchBar.getVisibility() == View.GONE) {
+          MainActivity.this.searchBar.setVisibility(View.VISIBLE);
         }
       }
     });
     // Keeps the layout's original label text as a prefix before page callbacks overwrite the view.
-    this.mytext = this.pages.getText().toString();
+    this.pagePrefix = this.pages.getText().toString();
     this.pagenum = 1;
     loadpdf();
     this.psearch.setOnClickListener(new View.OnClickListener()
@@ -114,7 +114,7 @@ public class MainActivity
           // Typed page numbers are one-based, so entering 5 jumps to index 4.
           MainActivity.this.pdfView.jumpTo(Integer.parseInt(MainActivity.this.etpage.getText().toString()) - 1);
           MainActivity.this.inputManager.hideSoftInputFromWindow(MainActivity.this.getCurrentFocus().getWindowToken(), 0);
-          MainActivity.this.myv.setVisibility(View.GONE);
+          MainActivity.this.searchBar.setVisibility(View.GONE);
           MainActivity.this.etpage.setText("");
         }
       }
